@@ -1,0 +1,5 @@
+package events;
+
+public interface EventListener {
+   void onEvent(EventInfo eventInfo, int eventId, Object event);
+}

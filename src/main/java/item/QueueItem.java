@@ -1,0 +1,5 @@
+package item;
+
+/** An entry of an ItemQueue. */
+public class QueueItem {
+}
