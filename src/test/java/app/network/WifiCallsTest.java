@@ -51,17 +51,13 @@ public class WifiCallsTest {
       return answer[0];
    }
 
-   private void connect() throws Exception {
+   @Test
+   public void wifiCallsAnswerFromTheConnection() throws Exception {
       WifiInfo info = ShadowWifiInfo.newInstance();
       shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
       shadowOf(info).setSSID("home");
       shadowOf(info).setBSSID("02:00:00:00:00:01");
       shadowOf(wifiManager).setConnectionInfo(info);
-   }
-
-   @Test
-   public void wifiCallsAnswerFromTheConnection() throws Exception {
-      connect();
 
       assertEquals("\"home\"", answer("wifiName"));
       assertEquals("02:00:00:00:00:01", answer("wifiBSSID"));
