@@ -193,8 +193,8 @@ public final class WebViewAdapter implements ProviderFactory, ListenHandler, Fai
                         }
                      }
                   }
-               } catch (SocketException e) {
-                  // no interface information; answer with null
+               } catch (SocketException | NullPointerException e) {
+                  // no interface, or none holds the address; answer with null
                }
 
                result.success(ipv6Address);

@@ -72,6 +72,8 @@ public class WifiCallsTest {
    @Test
    public void noAddressAnswersEmptyMaskAndNoGateway() throws Exception {
       assertEquals("", answer("wifiSubmask"));
+      // no interface holds 0.0.0.0
+      assertNull(answer("wifiIPv6Address"));
       assertNull(answer("wifiGatewayAddress"));
    }
 
