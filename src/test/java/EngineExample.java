@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import app.network.WebViewAdapter;
-import o3.z_2;
+import channel.MethodChannel;
 import pdf.render.PageRasterizedNotifier;
 import pdf.render.RenderPage;
 import pdf.render.RenderTask;
@@ -57,7 +57,7 @@ public class EngineExample {
          });
       }
 
-      RasterPlugin plugin = new RasterPlugin(new z_2((method, arguments) -> {
+      RasterPlugin plugin = new RasterPlugin(new MethodChannel((method, arguments) -> {
          StringBuilder line = new StringBuilder("channel: " + method);
          ((Map<?, ?>)arguments).forEach((key, value) -> line.append(' ').append(key).append('=')
                .append(value instanceof byte[] ? Arrays.toString((byte[])value) : value));

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
-import o3.z_2;
+import channel.MethodChannel;
 
 import plugin.RasterPlugin;
 
@@ -34,7 +34,7 @@ public final class PageRasterizedNotifier implements Runnable {
     args.put("width", width);
     args.put("height", height);
     args.put("job", p.job);
-    z_2 methodChannel = (z_2) b.channel;
-    methodChannel.l("onPageRasterized", args, null);
+    MethodChannel methodChannel = b.channel;
+    methodChannel.invokeMethod("onPageRasterized", args, null);
   }
 }

@@ -10,13 +10,13 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import o3.z_2;
+import channel.MethodChannel;
 import plugin.RasterPlugin;
 
 public class RenderTest {
   private final List<String> methods = new ArrayList<>();
   private final List<Map<?, ?>> arguments = new ArrayList<>();
-  private final RenderPage page = new RenderPage(new RasterPlugin(new z_2((method, args) -> {
+  private final RenderPage page = new RenderPage(new RasterPlugin(new MethodChannel((method, args) -> {
     methods.add(method);
     arguments.add((Map<?, ?>) args);
   })), 4);
