@@ -27,16 +27,15 @@ public final class ReportRunnable implements Runnable {
 
    @Override
    public final void run() {
-      CollectorHolder holder = this.owner;
-      EventDispatcher dispatcher = holder.dispatcher;
+      EventDispatcher dispatcher = this.owner.dispatcher;
       ItemQueue queue = dispatcher.queue;
-      ItemList items = (ItemList)queue.items;
+      ItemList items = queue.items;
       QueueItem item;
       if (items.isEmpty()) {
          item = null;
       } else {
          // the most recent entry of the queue
-         item = (QueueItem)ListUtil.last((ItemList)queue.items);
+         item = ListUtil.last(items);
       }
 
       // item is null when the queue is empty, and eventInfoFor receives that null as is.

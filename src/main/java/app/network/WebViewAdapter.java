@@ -55,8 +55,7 @@ public final class WebViewAdapter implements ProviderFactory, ListenHandler, Fai
    public void onCancel() {
       // Kind 2 clears the sink inside the receiver, every other kind the holder's own sink,
       // mirroring onListen.
-      int k = this.kind;
-      switch(k) {
+      switch(this.kind) {
          case 2:
             ((ReceiverHolder)this.delegate).receiver.sink = null;
             return;
@@ -102,20 +101,19 @@ public final class WebViewAdapter implements ProviderFactory, ListenHandler, Fai
 
    @Override
    public StaticsBoundaryInterface getStatics() {
-      return (StaticsBoundaryInterface)BoundaryCaster.cast(StaticsBoundaryInterface.class,
+      return BoundaryCaster.cast(StaticsBoundaryInterface.class,
             ((WebViewProviderFactoryBoundaryInterface)delegate).getStatics());
    }
 
    @Override
    public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-      return (WebkitToCompatConverterBoundaryInterface)BoundaryCaster.cast(WebkitToCompatConverterBoundaryInterface.class,
+      return BoundaryCaster.cast(WebkitToCompatConverterBoundaryInterface.class,
             ((WebViewProviderFactoryBoundaryInterface)delegate).getWebkitToCompatConverter());
    }
 
    @Override
    public void onListen(Sink sink) {
-      final int k = this.kind;
-      switch(k) {
+      switch(this.kind) {
          case 2:
             ((ReceiverHolder)this.delegate).receiver.sink = sink;
             break;
@@ -147,8 +145,8 @@ public final class WebViewAdapter implements ProviderFactory, ListenHandler, Fai
    @Override
    public void onMethodCall(PluginCall call, CallResult result) throws UnknownHostException {
       WifiInfoProvider provider = (WifiInfoProvider)this.delegate;
-      WifiManager wifiManager = (WifiManager)provider.wifiManager;
-      String method = (String)call.method;
+      WifiManager wifiManager = provider.wifiManager;
+      String method = call.method;
 
       if (method != null) {
          switch(method) {
@@ -185,10 +183,10 @@ public final class WebViewAdapter implements ProviderFactory, ListenHandler, Fai
                      InetAddress inetAddress = interfaceAddress.getAddress();
                      // The first non-loopback IPv6 address wins.
                      if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet6Address) {
-                        String hostAddress = ((Inet6Address)inetAddress).getHostAddress();
+                        String hostAddress = inetAddress.getHostAddress();
                         if (hostAddress != null) {
                            // strip the scope id that follows '%'
-                           ipv6Address = ((String[])TextSplitter.split(hostAddress, new String[]{"%"}).toArray(new String[0]))[0];
+                           ipv6Address = TextSplitter.split(hostAddress, new String[]{"%"}).get(0);
                            break;
                         }
                      }
@@ -225,7 +223,7 @@ public final class WebViewAdapter implements ProviderFactory, ListenHandler, Fai
                // From API 31 the gateway is read as the DHCP server of the active network's link
                // properties; older levels use WifiManager's DhcpInfo.
                if (Build.VERSION.SDK_INT >= 31) {
-                  ConnectivityManager connectivityManager = (ConnectivityManager)provider.connectivityManager;
+                  ConnectivityManager connectivityManager = provider.connectivityManager;
                   LinkProperties linkProperties;
                   if (connectivityManager != null) {
                      linkProperties = connectivityManager.getLinkProperties(connectivityManager.getActiveNetwork());
@@ -240,15 +238,9 @@ public final class WebViewAdapter implements ProviderFactory, ListenHandler, Fai
                   }
                } else {
                   DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
-                  Integer gatewayValue;
                   if (dhcpInfo != null) {
-                     gatewayValue = dhcpInfo.gateway;
-                  } else {
-                     gatewayValue = null;
-                  }
-                  if (gatewayValue != null) {
                      // DhcpInfo holds the gateway as an int, which formatIp turns into text.
-                     gateway = WifiInfoProvider.formatIp(gatewayValue.intValue());
+                     gateway = WifiInfoProvider.formatIp(dhcpInfo.gateway);
                   }
                }
 

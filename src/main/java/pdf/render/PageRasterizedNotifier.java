@@ -4,10 +4,6 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
-import channel.MethodChannel;
-
-import plugin.RasterPlugin;
-
 public final class PageRasterizedNotifier implements Runnable {
   public final int width;
   public final int height;
@@ -23,9 +19,6 @@ public final class PageRasterizedNotifier implements Runnable {
 
   @Override
   public void run() {
-    RenderPage p = owner;
-    RasterPlugin b = p.plugin;
-
     // array() works only for a heap buffer that is not read-only, and passes the whole backing
     // array regardless of position and limit.
     byte[] image = pixels.array();
@@ -33,8 +26,7 @@ public final class PageRasterizedNotifier implements Runnable {
     args.put("image", image);
     args.put("width", width);
     args.put("height", height);
-    args.put("job", p.job);
-    MethodChannel methodChannel = b.channel;
-    methodChannel.invokeMethod("onPageRasterized", args, null);
+    args.put("job", owner.job);
+    owner.plugin.channel.invokeMethod("onPageRasterized", args, null);
   }
 }

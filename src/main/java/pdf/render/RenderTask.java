@@ -1,7 +1,5 @@
 package pdf.render;
 
-import plugin.RasterPlugin;
-
 public final class RenderTask implements Runnable {
   public final int kind;
   public final RenderPage owner;
@@ -20,18 +18,12 @@ public final class RenderTask implements Runnable {
     switch (kind) {
       case 0:
         {
-          String name = this.name;
-          RenderPage p = owner;
-          RasterPlugin b = p.plugin;
-          b.handlePageMessage(p, name);
+          owner.plugin.handlePageMessage(owner, name);
           break;
         }
       default:
         {
-          String name = this.name;
-          RenderPage p = owner;
-          RasterPlugin b = p.plugin;
-          b.handlePageMessage(p, name);
+          owner.plugin.handlePageMessage(owner, name);
           break;
         }
     }
