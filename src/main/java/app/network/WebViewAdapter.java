@@ -222,7 +222,7 @@ public final class WebViewAdapter implements ProviderFactory, ListenHandler, Fai
                String gateway = null;
                // From API 31 the gateway is read as the DHCP server of the active network's link
                // properties; older levels use WifiManager's DhcpInfo.
-               if (Build.VERSION.SDK_INT >= 31) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                   ConnectivityManager connectivityManager = provider.connectivityManager;
                   LinkProperties linkProperties;
                   if (connectivityManager != null) {

@@ -92,7 +92,7 @@ public class WifiCallsTest {
       dhcpInfo.gateway = 0x0200007f; // 127.0.0.2, lowest byte first
       shadowOf(wifiManager).setDhcpInfo(dhcpInfo);
       int sdk = Build.VERSION.SDK_INT;
-      ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+      ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
       try {
          assertEquals("127.0.0.2", answer("wifiGatewayAddress"));
       } finally {
